@@ -9,6 +9,6 @@ public final class BuildConfig {
     public static final int VERSION_CODE = 104;
     public static final String VERSION_NAME = "1.0.4";
 
-    public static final String UTSVersion = "4241334541464" + "4";
+    public static final String UTSVersion = "42413345414644";
     public static final String OAK = "YOUR_OAK";
 }
